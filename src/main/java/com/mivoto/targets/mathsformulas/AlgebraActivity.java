@@ -27,6 +27,8 @@ public class AlgebraActivity extends AppCompatActivity {
     private AdView avTop;
     private AdView avBottom;
     private InterstitialAd interstitialAd;
+    // Set by a resume that shows the interstitial, so the resume on its dismissal shows no other.
+    private boolean interstitialShown;
     private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -178,10 +180,12 @@ public class AlgebraActivity extends AppCompatActivity {
         // Loading is asynchronous, so right after onCreate the ad is usually not ready yet. It
         // shows on a later resume, such as returning from a sub-screen. In both branches the next
         // ad is requested.
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd.isLoaded() && !interstitialShown) {
             interstitialAd.show();
+            interstitialShown = true;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
+            interstitialShown = false;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         super.onResume();

@@ -27,6 +27,8 @@ public class CalculusActivity extends AppCompatActivity {
     private AdView avTop;
     private AdView avBottom;
     private InterstitialAd interstitialAd;
+    // Set by a resume that shows the interstitial, so the resume on its dismissal shows no other.
+    private boolean interstitialShown;
     private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -140,10 +142,12 @@ public class CalculusActivity extends AppCompatActivity {
     protected void onResume() {
         // The load started in onCreate is asynchronous, so the ad usually shows on a later resume.
         // A fresh ad is requested in both branches.
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd.isLoaded() && !interstitialShown) {
             interstitialAd.show();
+            interstitialShown = true;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
+            interstitialShown = false;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         super.onResume();

@@ -21,6 +21,8 @@ public class GeometryActivity extends AppCompatActivity {
     private AdView avTop;
     private AdView avBottom;
     private InterstitialAd interstitialAd;
+    // Set by a resume that shows the interstitial, so the resume on its dismissal shows no other.
+    private boolean interstitialShown;
     private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -97,10 +99,12 @@ public class GeometryActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd.isLoaded() && !interstitialShown) {
             interstitialAd.show();
+            interstitialShown = true;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
+            interstitialShown = false;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         super.onResume();

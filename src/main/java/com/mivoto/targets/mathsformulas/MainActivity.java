@@ -38,6 +38,8 @@ public class MainActivity extends AppCompatActivity {
     private ViewPager mViewPager;
 
     private InterstitialAd interstitialAd;
+    // Set by a resume that shows the interstitial, so the resume on its dismissal shows no other.
+    private boolean interstitialShown;
     private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -73,10 +75,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         // An ad is shown only if one has finished loading; both branches request a new one, so
         // every resume starts a fresh load for the next resume.
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd.isLoaded() && !interstitialShown) {
             interstitialAd.show();
+            interstitialShown = true;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
+            interstitialShown = false;
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         super.onResume();

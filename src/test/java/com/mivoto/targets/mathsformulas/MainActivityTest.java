@@ -1,5 +1,6 @@
 package com.mivoto.targets.mathsformulas;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -9,14 +10,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -99,6 +104,45 @@ public class MainActivityTest {
             assertEquals(row.getText().toString(), screen.getSupportActionBar().getSubtitle().toString());
             assertBannersGoneAndEventLogged(screen.getWindow().getDecorView(), R.id.avTop,
                     R.id.avBottom, screens.get(tab));
+        }
+    }
+
+    /** An interstitial whose next ad has always finished loading; it counts how often it shows. */
+    static class LoadedInterstitial extends InterstitialAd {
+        int shown;
+
+        LoadedInterstitial(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return true;
+        }
+
+        @Override
+        public void show() {
+            shown++;
+        }
+    }
+
+    @Test
+    public void returningFromAShownInterstitialShowsNoOther() throws Exception {
+        for (Class<? extends AppCompatActivity> screen : Arrays.asList(MainActivity.class,
+                AlgebraActivity.class, GeometryActivity.class, CalculusActivity.class)) {
+            ActivityController<? extends AppCompatActivity> controller = Robolectric
+                    .buildActivity(screen, new Intent().putExtra("id", 0)).create().start();
+            LoadedInterstitial interstitial = new LoadedInterstitial(controller.get());
+            Field field = screen.getDeclaredField("interstitialAd");
+            field.setAccessible(true);
+            field.set(controller.get(), interstitial);
+            controller.resume();
+            assertEquals(1, interstitial.shown);
+            // Dismissing the ad resumes the screen, which shows no other; a later resume does.
+            controller.pause().resume();
+            assertEquals(screen.getName(), 1, interstitial.shown);
+            controller.pause().resume();
+            assertEquals(2, interstitial.shown);
         }
     }
 }
