@@ -63,7 +63,7 @@ public class AlgebraActivity extends AppCompatActivity {
                 RecyclerView.Adapter mAdapter = new AlgebraRecyclerViewAdapter(getDataSet(items12));
                 rvAlgebra.setAdapter(mAdapter);
                 RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(this,
-                        1);
+                        DividerItemDecoration.VERTICAL);
                 rvAlgebra.addItemDecoration(dividerItemDecoration);
                 ((AlgebraRecyclerViewAdapter) mAdapter).setOnItemClickListener(new
                         AlgebraRecyclerViewAdapter
@@ -95,7 +95,7 @@ public class AlgebraActivity extends AppCompatActivity {
                 mAdapter = new AlgebraRecyclerViewAdapter(getDataSet(items14));
                 rvAlgebra.setAdapter(mAdapter);
                 dividerItemDecoration = new DividerItemDecoration(this,
-                        1);
+                        DividerItemDecoration.VERTICAL);
                 rvAlgebra.addItemDecoration(dividerItemDecoration);
                 ((AlgebraRecyclerViewAdapter) mAdapter).setOnItemClickListener(new
                         AlgebraRecyclerViewAdapter

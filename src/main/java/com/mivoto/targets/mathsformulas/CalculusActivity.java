@@ -59,7 +59,7 @@ public class CalculusActivity extends AppCompatActivity {
                 RecyclerView.Adapter mAdapter = new CalculusRecyclerViewAdapter(getDataSet(items43));
                 rvCalculus.setAdapter(mAdapter);
                 RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(this,
-                        1);
+                        DividerItemDecoration.VERTICAL);
                 rvCalculus.addItemDecoration(dividerItemDecoration);
                 ((CalculusRecyclerViewAdapter) mAdapter).setOnItemClickListener(new
                         CalculusRecyclerViewAdapter

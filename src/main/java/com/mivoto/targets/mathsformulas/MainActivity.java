@@ -243,7 +243,8 @@ public class MainActivity extends AppCompatActivity {
                     break;
             }
             rvMain.setAdapter(adapter);
-            itemDecoration = new DividerItemDecoration(getActivity(), 1);
+            itemDecoration = new DividerItemDecoration(getActivity(),
+                    DividerItemDecoration.VERTICAL);
             rvMain.addItemDecoration(itemDecoration);
             ((MainRecyclerViewAdapter) adapter).setOnItemClickListener(new MainRecyclerViewAdapter.MainMyClickListener() {
                 @Override
