@@ -142,9 +142,9 @@ public class AlgebraActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 avTop.setVisibility(View.GONE);
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
         });
 
@@ -157,9 +157,9 @@ public class AlgebraActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 avBottom.setVisibility(View.GONE);
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
         });
 
