@@ -54,7 +54,7 @@ public class AlgebraActivity extends AppCompatActivity {
                 break;
             case 2:
                 setContentView(R.layout.activity_algebra_2);
-                RecyclerView rvAlgebra = (RecyclerView)findViewById(R.id.rvAlgebra);
+                RecyclerView rvAlgebra = findViewById(R.id.rvAlgebra);
                 // The list is built once from a fixed array, so its size never changes after
                 // layout.
                 rvAlgebra.setHasFixedSize(true);
@@ -88,7 +88,7 @@ public class AlgebraActivity extends AppCompatActivity {
                 setContentView(R.layout.activity_algebra_4);
                 // All cases share one block, so the variables declared in case 2 are in scope
                 // here. Each is assigned before use.
-                rvAlgebra = (RecyclerView)findViewById(R.id.rvAlgebra);
+                rvAlgebra = findViewById(R.id.rvAlgebra);
                 rvAlgebra.setHasFixedSize(true);
                 layoutManager = new LinearLayoutManager(this);
                 rvAlgebra.setLayoutManager(layoutManager);
@@ -122,14 +122,14 @@ public class AlgebraActivity extends AppCompatActivity {
 
         // Runs after every case, so each layout set above must contain toolbar, avTop and avBottom
         // views.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.title_section1);
         getSupportActionBar().setSubtitle(title);
 
-        avTop = (AdView) findViewById(R.id.avTop);
-        avBottom = (AdView) findViewById(R.id.avBottom);
+        avTop = findViewById(R.id.avTop);
+        avBottom = findViewById(R.id.avBottom);
 
         avTop.loadAd(new AdRequest.Builder().build());
         avTop.setAdListener(new AdListener() {

@@ -52,7 +52,7 @@ public class CalculusActivity extends AppCompatActivity {
                 break;
             case 3:
                 setContentView(R.layout.activity_calculus_3);
-                RecyclerView rvCalculus = (RecyclerView)findViewById(R.id.rvCalculus);
+                RecyclerView rvCalculus = findViewById(R.id.rvCalculus);
                 rvCalculus.setHasFixedSize(true);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
                 rvCalculus.setLayoutManager(layoutManager);
@@ -86,14 +86,14 @@ public class CalculusActivity extends AppCompatActivity {
 
         // Runs after any case, so every layout above must contain toolbar, avTop and avBottom
         // views.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.title_section4);
         getSupportActionBar().setSubtitle(title);
 
-        avTop = (AdView) findViewById(R.id.avTop);
-        avBottom = (AdView) findViewById(R.id.avBottom);
+        avTop = findViewById(R.id.avTop);
+        avBottom = findViewById(R.id.avBottom);
 
         avTop.loadAd(new AdRequest.Builder().build());
         avTop.setAdListener(new AdListener() {

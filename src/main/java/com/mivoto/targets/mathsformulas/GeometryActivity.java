@@ -34,14 +34,14 @@ public class GeometryActivity extends AppCompatActivity {
         String title = intent.getStringExtra("label");
         setContentView(getLayouts()[id]);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getSectionTitle());
         getSupportActionBar().setSubtitle(title);
 
-        avTop = (AdView) findViewById(R.id.avTop);
-        avBottom = (AdView) findViewById(R.id.avBottom);
+        avTop = findViewById(R.id.avTop);
+        avBottom = findViewById(R.id.avBottom);
 
         avTop.loadAd(new AdRequest.Builder().build());
         avTop.setAdListener(new AdListener() {

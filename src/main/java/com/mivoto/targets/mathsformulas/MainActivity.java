@@ -46,15 +46,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
 
         // The first request starts here so an ad may be ready by a later onResume; onResume also
@@ -219,9 +219,9 @@ public class MainActivity extends AppCompatActivity {
             // SectionsPagerAdapter.getCount().
             int pos = getArguments().getInt(ARG_SECTION_NUMBER);
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            rvMain = (RecyclerView) rootView.findViewById(R.id.rvMain);
-            avMainTop = (AdView) rootView.findViewById(R.id.avMainTop);
-            avMainBottom = (AdView) rootView.findViewById(R.id.avMainBottom);
+            rvMain = rootView.findViewById(R.id.rvMain);
+            avMainTop = rootView.findViewById(R.id.avMainTop);
+            avMainBottom = rootView.findViewById(R.id.avMainBottom);
             // Declares that the RecyclerView's size does not depend on adapter contents, so item
             // changes skip a full relayout.
             rvMain.setHasFixedSize(true);

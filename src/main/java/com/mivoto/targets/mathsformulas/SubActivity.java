@@ -70,14 +70,14 @@ public class SubActivity extends AppCompatActivity {
             }
         }
         // Every layout chosen above must contain the toolbar, avTop and avBottom views.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(label);
         // "subtitle" is optional; a null value shows no subtitle.
         getSupportActionBar().setSubtitle(subTitle);
-        avTop = (AdView) findViewById(R.id.avTop);
-        avBottom = (AdView) findViewById(R.id.avBottom);
+        avTop = findViewById(R.id.avTop);
+        avBottom = findViewById(R.id.avBottom);
 
         avTop.loadAd(new AdRequest.Builder().build());
         // The banner is shown once loaded and removed from the layout on failure.
